@@ -32,7 +32,8 @@ public class SplashForNotificationActivity extends AppCompatActivity {
             @Override
             public void run() {
                 Intent i = new Intent(SplashForNotificationActivity.this, ContentDescriptionActivity.class);
-                i.putExtra("postId",postId);
+                i.putExtra("contentId",postId);
+                i.putExtra("baseUrl",getIntent().getStringExtra("baseUrl"));
                 // When no ad is loaded the listener runs at once, so the post always opens.
                 InterstitialUtils.getSharedInstance().showAd(SplashForNotificationActivity.this, new InterstitialUtils.AdCloseListener() {
                     @Override

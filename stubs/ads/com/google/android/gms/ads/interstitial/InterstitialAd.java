@@ -1,0 +1,40 @@
+// Stand-in for the Google Mobile Ads SDK (no ad network here): only the members the app calls.
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+/**
+ * A full-screen ad. The load answers on the main looper with a stand-in ad; shown, it reports
+ * itself shown and then dismissed on the main looper, to the callback set by then.
+ */
+public class InterstitialAd {
+    private FullScreenContentCallback callback;
+
+    private InterstitialAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new InterstitialAd()));
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.callback = callback;
+    }
+
+    public void show(Activity activity) {
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(() -> {
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+                callback.onAdImpression();
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+}
