@@ -162,6 +162,10 @@ public class MainActivityTest {
         assertEquals(SearchResultActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("clerk", intent.getStringExtra("text"));
         assertEquals(Site.baseUrl(), intent.getStringExtra("baseUrl"));
+
+        // a swiped-to tab reports itself and takes the searches
+        ((ViewPager) main.findViewById(R.id.common_viewpager)).setCurrentItem(1);
+        Site.waitFor(() -> main.searchListener == main.fragments.get(1));
     }
 
     @Test
