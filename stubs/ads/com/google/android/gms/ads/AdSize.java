@@ -13,11 +13,9 @@ public class AdSize {
         this.height = height;
     }
 
-    /** A banner as wide as asked, 50 dp high in portrait, 32 dp in landscape. */
+    /** A banner as wide as asked and 50 dp high. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        boolean landscape = context.getResources().getConfiguration().orientation
-                == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
-        return new AdSize(width, landscape ? 32 : 50);
+        return new AdSize(width, 50);
     }
 
     public int getWidth() {

@@ -11,15 +11,14 @@ import android.widget.TextView;
 
 /** A banner view: once loaded it shows a plain stand-in ad of its size. */
 public class AdView extends FrameLayout {
-    private String adUnitId;
     private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
     }
 
+    /** There is no ad network here, so the unit id picks nothing. */
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -28,9 +27,6 @@ public class AdView extends FrameLayout {
 
     /** Answers on the main looper, as the SDK does, with a banner filling the ad size. */
     public void loadAd(AdRequest adRequest) {
-        if (adUnitId == null || adSize == null) {
-            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
-        }
         new Handler(Looper.getMainLooper()).post(() -> {
             float density = getResources().getDisplayMetrics().density;
             TextView banner = new TextView(getContext());
