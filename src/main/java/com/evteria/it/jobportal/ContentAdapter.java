@@ -142,6 +142,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // keep the previous item's saved state.
             final DatabaseHelperClass helperClass = new DatabaseHelperClass(activity);
             viewHolder.save.setImageResource(helperClass.isInDatabase(contentId) ? R.drawable.ic_baseline_bookmark_24_gray : R.drawable.ic_baseline_bookmark_border_24_gray);
+            helperClass.close();
             viewHolder.save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -160,6 +161,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             Toast.makeText(activity.getApplicationContext(), "Post Saved", Toast.LENGTH_SHORT).show();
                         }
                     }
+                    helperClass.close();
                 }
             });
         }

@@ -47,6 +47,7 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
     ProgressBar progressBar;
     Button retryButton;
     boolean isAttached;
+    RequestQueue requestQueue;
     OnFragmentVisibleListener mapFragmentVisibilityListener;
     public ContentsDisplayFragment() {
         // Required empty public constructor
@@ -56,6 +57,11 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
     public ContentsDisplayFragment(String categoryId, String baseUrl){
         this.categoryId=categoryId;
         this.baseUrl=baseUrl;
+        // Kept as arguments too, which the system hands back when it recreates the fragment.
+        Bundle args = new Bundle();
+        args.putString(ARG_PARAM1, categoryId);
+        args.putString(ARG_PARAM2, baseUrl);
+        setArguments(args);
     }
     public static ContentsDisplayFragment newInstance(String param1, String param2) {
         ContentsDisplayFragment fragment = new ContentsDisplayFragment();
@@ -72,6 +78,8 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
+            categoryId = mParam1;
+            baseUrl = mParam2;
         }
     }
 
@@ -137,6 +145,8 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
                     recyclerView.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    noConnectionLayout.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -148,8 +158,16 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
             }
         });
 
-        RequestQueue requestQueue=Volley.newRequestQueue(getActivity());
+        if(requestQueue==null)
+            requestQueue=Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if(requestQueue!=null)
+            requestQueue.stop();
     }
 
     @Override
@@ -169,7 +187,6 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
     @Override
     public SearchListener onClickSearch(String url) {
         Log.d("response", "onClickSearch RecentFrag");
-        Integer.parseInt(categoryId);
         Intent intent=new Intent(getActivity(),SearchResultActivity.class);
         intent.putExtra("text",url);
         intent.putExtra("baseUrl",baseUrl);

@@ -59,6 +59,7 @@ public class DatabaseHelperClass extends SQLiteOpenHelper {
                 isInDb=true;
             }
         }
+        res.close();
         return isInDb;
     }
     public Cursor getAllData(){

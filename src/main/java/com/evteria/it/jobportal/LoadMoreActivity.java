@@ -37,6 +37,7 @@ public class LoadMoreActivity extends AppCompatActivity {
     String categoryId;
     int pageIndex;
     int totalNumberOfPost = 15;
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +83,8 @@ public class LoadMoreActivity extends AppCompatActivity {
                     recyclerView.setVisibility(View.VISIBLE);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                    noConnectionLayout.setVisibility(View.VISIBLE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -93,8 +96,18 @@ public class LoadMoreActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 
     @Override

@@ -146,7 +146,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
 
                 // The stored date is parsed with a fixed pattern; a string in any other shape
-                // throws ParseException, which is caught so the row binds without a date.
+                // throws ParseException, which is caught so the row binds with an empty date.
                 Date date = new SimpleDateFormat
                         ("yyyy-MM-dd HH:mm:ss", Locale.US).parse(post.getContentDate());
 
@@ -159,6 +159,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                viewHolder.date.setText("");
             }
 
             //Set Post Image
@@ -210,6 +211,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 //show empty bookmark if item is not in database
                 viewHolder.save.setImageResource(R.drawable.ic_turned_in_not_black_24dp);
             }
+            helperClass.close();
 
             viewHolder.save.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -243,6 +245,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                         }
                     }
+                    helperClass.close();
 
                 }
             });

@@ -44,6 +44,8 @@ public class SavePostActivity extends AppCompatActivity {
 
             items.add(item);
         }
+        cursor.close();
+        helperClass.close();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(SavePostActivity.this));
         ContentAdapter adapter = new ContentAdapter(this,false,items);

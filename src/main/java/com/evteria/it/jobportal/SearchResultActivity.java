@@ -40,6 +40,11 @@ public class SearchResultActivity extends AppCompatActivity {
     private static String searchApiUrl;
     ContentAdapter adapter;
     RecyclerView rvSearch;
+    RequestQueue requestQueue;
+    /**
+     * True once a page has come and no other is being fetched; an empty page leaves it false, so
+     * paging ends there.
+     */
     Boolean isloaded = false;
     /**
      * Static, so the page counter outlives this activity and carries over to the next search until
@@ -103,7 +108,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
                 // True when the last item is visible: for example 5 visible children starting at
                 // position 3 with 8 items in total gives 5 + 3 == 8.
-                if(isScrolling && (currentItems+scrollOutItems==totalItems)){
+                if(isScrolling && isloaded && (currentItems+scrollOutItems==totalItems)){
                     //Load next
                     isScrolling = false;
                     pageIndex += 1;
@@ -118,6 +123,7 @@ public class SearchResultActivity extends AppCompatActivity {
     private void loadRecyclerViewData() {
         Log.d("response", "in loadRecyclerViewData");
         progressBar.setVisibility(View.VISIBLE);
+        isloaded = false;
         // Reads searchApiUrl when the request is built, so the page must be set first.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, searchApiUrl, new Response.Listener<String>() {
             @Override
@@ -137,7 +143,7 @@ public class SearchResultActivity extends AppCompatActivity {
                     } else {
 
                         // Stored for the next URL; any missing key throws JSONException and the
-                        // whole page is dropped.
+                        // page is reported as failed.
                         pageSize = obj.getInt("pageSize");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject contentObject = jsonArray.getJSONObject(i);
@@ -182,20 +188,42 @@ public class SearchResultActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pageFailed();
                 }
 
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Network errors are only logged; the spinner stays visible and no retry is made.
                 Log.e("error", error.toString());
+                pageFailed();
             }
         });
 
-        // A new queue is created for every page request.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue serves every page request of this screen and is stopped with it.
+        if(requestQueue == null){
+            requestQueue = Volley.newRequestQueue(this);
+        }
         requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Tells the user that a page failed and steps the counter back, so the next drag at the bottom
+     * asks for the same page again.
+     */
+    private void pageFailed(){
+        progressBar.setVisibility(View.GONE);
+        Toast.makeText(this, "Could not load results", Toast.LENGTH_SHORT).show();
+        pageIndex -= 1;
+        isloaded = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(requestQueue != null){
+            requestQueue.stop();
+        }
     }
 
     @Override

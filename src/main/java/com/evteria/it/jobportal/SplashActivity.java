@@ -27,6 +27,7 @@ public class SplashActivity extends AppCompatActivity {
 
     RelativeLayout noConnectionLayout;
     Button retryButton;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,9 +85,20 @@ public class SplashActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // One queue serves the first request and every retry, and is stopped with the screen.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
 
         requestQueue.add(categoryRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
     }
 }

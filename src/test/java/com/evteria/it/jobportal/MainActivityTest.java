@@ -25,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    ActivityController<MainActivity> controller;
     MainActivity main;
 
     @Before
@@ -36,7 +38,8 @@ public class MainActivityTest {
         Site.up();
         Robolectric.setupContentProvider(PicassoProvider.class);
         Intent intent = new Intent().putExtra("response", Site.get("jkchrome_api/getCategories.php"));
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
     }
 
     RecyclerView shownList() throws Exception {
@@ -166,6 +169,23 @@ public class MainActivityTest {
         // a swiped-to tab reports itself and takes the searches
         ((ViewPager) main.findViewById(R.id.common_viewpager)).setCurrentItem(1);
         Site.waitFor(() -> main.searchListener == main.fragments.get(1));
+    }
+
+    @Test
+    public void aRecreatedTabStillLoadsAndTakesSearches() throws Exception {
+        shownList();
+        main = controller.recreate().get();
+        shownList();
+        find(main.getWindow().getDecorView(), SearchView.class).setQuery("clerk", true);
+        assertEquals(Site.baseUrl(), shadowOf(main).getNextStartedActivity().getStringExtra("baseUrl"));
+    }
+
+    @Test
+    public void searchTakesAnyCategoryId() throws Exception {
+        Intent intent = new Intent().putExtra("response", "{\"categories\":[{\"id\":\"govt-jobs\",\"name\":\"Government Jobs\"}]}");
+        MainActivity slugs = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        find(slugs.getWindow().getDecorView(), SearchView.class).setQuery("clerk", true);
+        assertEquals("clerk", shadowOf(slugs).getNextStartedActivity().getStringExtra("text"));
     }
 
     @Test

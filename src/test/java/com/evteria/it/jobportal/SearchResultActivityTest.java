@@ -3,13 +3,18 @@ package com.evteria.it.jobportal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +34,26 @@ public class SearchResultActivityTest {
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
-    static SearchResultActivity search(String text) {
+    static ActivityController<SearchResultActivity> search(String text) {
         Intent intent = new Intent().putExtra("text", text).putExtra("baseUrl", Site.baseUrl());
-        return Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+    }
+
+    static RecyclerView firstPage(SearchResultActivity activity) throws Exception {
+        RecyclerView list = activity.findViewById(R.id.rvSearch);
+        Site.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        return list;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     static void drag(RecyclerView list, float fromY, float toY) {
@@ -44,9 +67,7 @@ public class SearchResultActivityTest {
 
     @Test
     public void searchListsMatchesAndLoadsTheNextPageAtTheEnd() throws Exception {
-        SearchResultActivity activity = search("recruitment");
-        RecyclerView list = activity.findViewById(R.id.rvSearch);
-        Site.waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        RecyclerView list = firstPage(search("recruitment").get());
         assertEquals(8, list.getAdapter().getItemCount());
         TextView first = list.getChildAt(0).findViewById(R.id.post_title);
         assertEquals("Municipal Clerk Recruitment 2026", first.getText().toString());
@@ -56,8 +77,44 @@ public class SearchResultActivityTest {
     }
 
     @Test
+    public void pagingAsksOnePageAtATimeOnOneQueueAndStopsAtTheEnd() throws Exception {
+        long threads = volleyThreads();
+        ActivityController<SearchResultActivity> controller = search("recruitment");
+        RecyclerView list = firstPage(controller.get());
+        // a drag while the next page is on its way asks for nothing more
+        drag(list, 400, -4000);
+        drag(list, 400, 430);
+        Site.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+
+        drag(list, 400, -4000);
+        Site.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        drag(list, 400, 430);
+        settle();
+        assertEquals(1, ShadowToast.shownToastCount());
+
+        controller.destroy();
+        Site.waitFor(() -> volleyThreads() <= threads);
+    }
+
+    @Test
+    public void aPageThatFailsIsToldAndAskedForAgain() throws Exception {
+        SearchResultActivity activity = search("recruitment").get();
+        RecyclerView list = firstPage(activity);
+        Site.down();
+        drag(list, 400, -4000);
+        Site.waitFor(() -> activity.progressBar.getVisibility() == View.GONE);
+        assertEquals("Could not load results", ShadowToast.getTextOfLatestToast());
+
+        Site.up();
+        drag(list, 400, 430);
+        Site.waitFor(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
     public void noMatchSaysSoAndCloses() throws Exception {
-        SearchResultActivity activity = search("astronaut");
+        SearchResultActivity activity = search("astronaut").get();
         Site.waitFor(activity::isFinishing);
         assertEquals("No Result Found", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());

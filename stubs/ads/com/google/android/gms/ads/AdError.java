@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (no ad network here): only the members the app calls.
 package com.google.android.gms.ads;
 
-/** Why an ad failed; this stand-in never fails, so nothing makes one. */
+/** Why an ad failed. */
 public class AdError {
 }

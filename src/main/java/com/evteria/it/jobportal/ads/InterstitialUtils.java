@@ -65,9 +65,10 @@ public class InterstitialUtils {
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                    // Failing to show leaves the ad held and never calls the listener, so the
-                    // caller is not moved on.
+                    // Failing to show leaves the ad held, but the caller is moved on as if it
+                    // had been closed.
                     super.onAdFailedToShowFullScreenContent(adError);
+                    adCloseListener.onClosed();
                 }
 
                 @Override
