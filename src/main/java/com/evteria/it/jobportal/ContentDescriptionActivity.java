@@ -195,9 +195,9 @@ public class ContentDescriptionActivity extends AppCompatActivity implements Vie
             String[] urls=new String[]{"api.whatsapp.com", "www.facebook.com", "m.facebook.com", "in.linkedin.com", "twitter.com", "t.me", "telegram.me", "amazon.in", "amazon.com", "paid.outbrain.com/", "instagram.com", "play.google.com","news.google.com","gmail.com","drive.google.com","www.reddit.com"};
             // Matched against the link's host, so a listed name elsewhere in an in-site link does not
             // send it out.
-            String host = "." + Uri.parse(url).getHost() + "/";
+            String host = "." + Uri.parse(url).getHost();
             for(int i=0;i<urls.length;i++) {
-                if (host.endsWith("." + urls[i].replace("/", "") + "/")) {
+                if (host.endsWith("." + urls[i].replace("/", ""))) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
