@@ -48,7 +48,7 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
     Button retryButton;
     boolean isAttached;
     RequestQueue requestQueue;
-    OnFragmentVisibleListener mapFragmentVisibilityListener;
+    OnFragmentVisibleListener fragmentVisibleListener;
     public ContentsDisplayFragment() {
         // Required empty public constructor
     }
@@ -133,8 +133,8 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
                     ContentsDisplayFragment.this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     if(contentsList.size()>=totalNumberOfPost)
                         contentsList.add(pageSize, new ContentListItems("LOAD_MORE","","",baseUrl,"",""));
-                    int Ad[]={1,6};
-                    for(int adPosition:Ad){
+                    int[] adPositions={1,6};
+                    for(int adPosition:adPositions){
                         if(contentsList.size()>=adPosition){
                             contentsList.add(adPosition,new ContentListItems("NATIVE_AD","","","","",""));
                         }
@@ -175,7 +175,7 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
         super.onAttach(context);
         try {
             isAttached=true;
-            mapFragmentVisibilityListener=(OnFragmentVisibleListener)context;
+            fragmentVisibleListener=(OnFragmentVisibleListener)context;
             Log.d("response", "onAttach "+isAttached);
         } catch (ClassCastException e) {
             e.printStackTrace();
@@ -185,10 +185,10 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
     }
 
     @Override
-    public SearchListener onClickSearch(String url) {
+    public SearchListener onClickSearch(String text) {
         Log.d("response", "onClickSearch RecentFrag");
         Intent intent=new Intent(getActivity(),SearchResultActivity.class);
-        intent.putExtra("text",url);
+        intent.putExtra("text",text);
         intent.putExtra("baseUrl",baseUrl);
         getContext().startActivity(intent);
         return null;
@@ -199,7 +199,7 @@ public class ContentsDisplayFragment extends Fragment implements SearchListener 
         Log.d("response", "isVisibleToUser "+isVisibleToUser+"   isAttached "+isAttached);
         if(isVisibleToUser&&isAttached) {
             Log.d("response", "setUserVisibleHint");
-            mapFragmentVisibilityListener.fragmentVisible(true,this);
+            fragmentVisibleListener.fragmentVisible(true,this);
         }
     }
 
