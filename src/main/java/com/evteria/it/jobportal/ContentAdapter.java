@@ -182,8 +182,8 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         // This output format has no explicit locale, so day and month names follow the device's
         // default locale. The input format is fixed to the US locale.
-        SimpleDateFormat temp = new SimpleDateFormat("E, MMM dd yyyy | HH:mm");
-        return temp.format(date);
+        SimpleDateFormat outputFormat = new SimpleDateFormat("E, MMM dd yyyy | HH:mm");
+        return outputFormat.format(date);
     }
 
     @Override
@@ -200,10 +200,10 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (position == 0) {
             return TOP_POST;
         } else {
-            if (isPositionHeader(position)) {
+            if (isLoadMore(position)) {
                 return LOAD_MORE;
             } else {
-                if (isEmptyPost(position)) {
+                if (isNativeAd(position)) {
                     return NATIVE_AD;
                 } else {
                     return COMMON_POST;
@@ -212,7 +212,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    private boolean isEmptyPost(int position) {
+    private boolean isNativeAd(int position) {
         return (contents.get(position).getContentId() == "NATIVE_AD");
     }
 
@@ -220,7 +220,7 @@ public class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * A load-more row is recognised only inside MainActivity. In any other activity, the same
      * marker item is bound as a common post.
      */
-    private boolean isPositionHeader(int position) {
+    private boolean isLoadMore(int position) {
         return ((contents.get(position).getContentId() == "LOAD_MORE") && (activity instanceof MainActivity));
     }
 

@@ -266,9 +266,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // as a button or ad.
         if (position == 0) {
             return TOP_POST;
-        } else if (isPositionHeader(position)) {
+        } else if (isLoadMore(position)) {
             return LOAD_MORE;
-        } else if (isEmptyPost(position)) {
+        } else if (isNativeAd(position)) {
             return NATIVE_AD;
         }
 
@@ -279,7 +279,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Fake entries carry the marker in their content id; a real post with that id would show as an
      * ad.
      */
-    private boolean isEmptyPost(int position) {
+    private boolean isNativeAd(int position) {
         ContentListItems item = posts.get(position);
         return "NATIVE_AD".equals(item.getContentId());
     }
@@ -288,7 +288,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * A "LOAD_MORE" entry becomes a button only inside MainActivity; in any other context it falls
      * through and is bound as an ordinary post.
      */
-    private boolean isPositionHeader(int position) {
+    private boolean isLoadMore(int position) {
 
         ContentListItems item = posts.get(position);
         return "LOAD_MORE".equals(item.getContentId()) && context instanceof MainActivity;
