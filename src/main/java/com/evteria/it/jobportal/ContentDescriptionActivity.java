@@ -15,7 +15,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -50,7 +49,7 @@ public class ContentDescriptionActivity extends AppCompatActivity implements Vie
         InterstitialUtils.getSharedInstance().loadAd(getApplicationContext());
 
         AdaptiveBannerAdUtils adaptiveBannerAdUtils=new AdaptiveBannerAdUtils(this);
-        adaptiveBannerAdUtils.displayBannerAd((FrameLayout)findViewById(R.id.common_banner_ad_layout));
+        adaptiveBannerAdUtils.displayBannerAd(findViewById(R.id.common_banner_ad_layout));
         prepareStates();
         prepareWebView();
 
@@ -182,8 +181,7 @@ public class ContentDescriptionActivity extends AppCompatActivity implements Vie
     @Override
     public void onScrollChanged() {
         // pull-to-refresh is only enabled while the web view is scrolled to the top
-        int j = webView.getScrollY();
-        if (j == 0) {
+        if (webView.getScrollY() == 0) {
             swipeRefreshLayout.setEnabled(true);
         } else {
             swipeRefreshLayout.setEnabled(false);
