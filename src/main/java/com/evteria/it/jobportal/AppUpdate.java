@@ -25,15 +25,15 @@ public class AppUpdate {
 
         // The default for "new_version_code" is the installed version code itself, so a missing or
         // unfetched key never triggers an update prompt.
-        final HashMap<String, Object> new_version_code = new HashMap<>();
-        new_version_code.put("new_version_code", String.valueOf(getVersionCode(context)));
+        final HashMap<String, Object> defaults = new HashMap<>();
+        defaults.put("new_version_code", String.valueOf(getVersionCode(context)));
         FirebaseApp.initializeApp(context);
         final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         // A ten-second minimum fetch interval lets each launch pick up a changed remote value
         // almost at once, instead of waiting on a long cached fetch.
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(10).build();
         remoteConfig.setConfigSettingsAsync(configSettings);
-        remoteConfig.setDefaultsAsync(new_version_code);
+        remoteConfig.setDefaultsAsync(defaults);
         remoteConfig.fetchAndActivate().addOnCompleteListener((Activity) context, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {

@@ -37,8 +37,8 @@ public class DatabaseHelperClass extends SQLiteOpenHelper {
         values.put(COL_4,imageUrl);
         values.put(COL_5,contentUrl);
         values.put(COL_6,baseUrl);
-        long isDataInserted=db.insert(TABLE_NAME,null,values);
-        if(isDataInserted==-1){
+        long rowId=db.insert(TABLE_NAME,null,values);
+        if(rowId==-1){
             return false;
         }
         else
