@@ -45,7 +45,7 @@ public class SearchResultActivity extends AppCompatActivity {
      * True once a page has come and no other is being fetched; an empty page leaves it false, so
      * paging ends there.
      */
-    Boolean isloaded = false;
+    Boolean isLoaded = false;
     /**
      * Static, so the page counter outlives this activity and carries over to the next search until
      * the first response resets it.
@@ -108,7 +108,7 @@ public class SearchResultActivity extends AppCompatActivity {
 
                 // True when the last item is visible: for example 5 visible children starting at
                 // position 3 with 8 items in total gives 5 + 3 == 8.
-                if(isScrolling && isloaded && (currentItems+scrollOutItems==totalItems)){
+                if(isScrolling && isLoaded && (currentItems+scrollOutItems==totalItems)){
                     //Load next
                     isScrolling = false;
                     pageIndex += 1;
@@ -123,7 +123,7 @@ public class SearchResultActivity extends AppCompatActivity {
     private void loadRecyclerViewData() {
         Log.d("response", "in loadRecyclerViewData");
         progressBar.setVisibility(View.VISIBLE);
-        isloaded = false;
+        isLoaded = false;
         // Reads searchApiUrl when the request is built, so the page must be set first.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, searchApiUrl, new Response.Listener<String>() {
             @Override
@@ -183,7 +183,7 @@ public class SearchResultActivity extends AppCompatActivity {
                         }
 
                         progressBar.setVisibility(View.GONE);
-                        isloaded = true;
+                        isLoaded = true;
                     }
 
                 } catch (JSONException e) {
@@ -215,7 +215,7 @@ public class SearchResultActivity extends AppCompatActivity {
         progressBar.setVisibility(View.GONE);
         Toast.makeText(this, "Could not load results", Toast.LENGTH_SHORT).show();
         pageIndex -= 1;
-        isloaded = true;
+        isLoaded = true;
     }
 
     @Override
